@@ -1,0 +1,124 @@
+package org.RenriTra.Funciones;
+
+import java.util.ArrayList;
+
+import mx.solmefen.blastermanager.Modelos.Campania;
+
+import org.apache.commons.lang3.StringEscapeUtils;
+
+public class Funciones 
+{
+		/*Conversion de Hexadecimal*/
+		public static String convHex(String text)
+		{
+			int i, longitud;
+			String hexadecimal, variable="";
+			char letra;
+
+			longitud=text.length();
+			for(i=0; i<longitud; i++)
+			{
+				letra=text.charAt(i);
+				hexadecimal="";
+				while(letra!=0)
+				{
+					if(letra%16<=9)
+					{
+						hexadecimal=(char)(letra%16+'0')+hexadecimal;
+					}
+					else
+					{
+						hexadecimal=(char)(letra%16+'7')+hexadecimal;
+					}
+					letra=(char)(letra/16);
+				}
+				while(hexadecimal.length()!=4)
+					hexadecimal="0"+hexadecimal;
+				variable+=hexadecimal;
+			}
+
+			return variable;
+		}
+
+		/*Conversion a String*/
+		public static String convText(String text)
+		{
+			int i, longitud;
+			String hexa, variable="", cad="";
+			char texto, c1, letra;
+
+			longitud=text.length();
+			for(i=2; i<longitud; i+=4)
+			{
+				hexa="";
+				if(text.charAt(i)<=57)
+					c1='0';
+				else
+					c1='7';
+					
+				if(text.charAt(i+1)<=57)
+					letra='0';
+				else
+					letra='7';
+				
+				texto=(char)((text.charAt(i)-c1)*16+(text.charAt(i+1)-letra));
+				cad=texto+"";
+				hexa+=cad;
+				variable+=hexa;
+			}
+			return variable;
+		}
+		
+		/*Validar un string para la BD*/
+		public static String addSlashes(String cadena)
+		{
+			int i, longitud;
+
+			longitud=cadena.length();	     //Obtenemos la longitud de la cadena
+
+			for(i=0; i<longitud; i++)
+			{
+				if(cadena.charAt(i)=='\'') //Si la cadena tiene una comilla simple
+				{
+					cadena=cadena.substring(0,i)+'\\'+cadena.substring(i,longitud);
+					i=i+1;
+					longitud=longitud+1;
+				}
+				else if(cadena.charAt(i)=='\\') //Si la cadena tiene un slash
+				{
+					cadena=cadena.substring(0,i)+'\\'+cadena.substring(i,longitud);
+					i=i+1;
+					longitud=longitud+1;	
+				}
+			}
+
+			return cadena;
+		}
+
+		/*Eliminar caracteres HTML*/
+		public static String quitHTML(String cadena)
+		{
+			cadena = StringEscapeUtils.escapeHtml4(cadena);
+			return cadena;
+		}
+		
+		/*Poner caracteres HTML*/
+		public static String ponHTML(String cadena)
+		{
+			cadena = StringEscapeUtils.unescapeHtml4(cadena);
+			return cadena;
+		}
+
+		//Busca en la lista la campaña con el id dado
+		public static Campania findCampania(ArrayList<Campania> lista, int id){
+			for (Campania c : lista
+				 ) {
+				if(c.getId() == id)
+					return c;
+			}
+			return null;
+		}
+
+
+
+}
