@@ -16,7 +16,7 @@ public class Archivo {
     }
 
     public static boolean isUnix(String OS) {
-        return (OS.indexOf("nix") >= 0 || OS.indexOf("nux") >= 0 || OS.indexOf("aix") > 0 );
+        return (OS.indexOf("nix") >= 0 || OS.indexOf("nux") >= 0 || OS.indexOf("aix") >= 0 );
     }
 
     public static boolean isSolaris(String OS) {

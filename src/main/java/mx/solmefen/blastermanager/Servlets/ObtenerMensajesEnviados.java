@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -20,6 +21,7 @@ import mx.solmefen.blastermanager.Modelos.Campania;
 import mx.solmefen.blastermanager.Modelos.Mensaje;
 import mx.solmefen.blastermanager.Modelos.Usuario;
 
+@WebServlet(name = "ObtenerMensajesEnviados", urlPatterns = {"/ObtenerMensajesEnviados"})
 public class ObtenerMensajesEnviados extends HttpServlet {
 
     protected void processRequest(HttpServletRequest request, HttpServletResponse response)

@@ -72,7 +72,7 @@ public class MyConnection
     //Solo entrega el PreparedStatement si la llave coincide
     public PreparedStatement metodoSuperSecreto(String query,String llave)
     {
-        if(llave!=null&&llave.equals("SECRET_KEY_PLACEHOLDER"))
+        if(llave!=null&&llave.equals("SECRET_PLACEHOLDER"))
             {
                 try
                 {
