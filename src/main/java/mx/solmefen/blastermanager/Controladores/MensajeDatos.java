@@ -277,6 +277,8 @@ public class MensajeDatos {
 	}	
 	
 	private static String valorFecha(String fecha) {
+		if ("NOW()".equals(fecha))
+			return java.time.LocalDate.now().toString();
 		if (fecha != null && fecha.length() >= 2
 				&& ((fecha.startsWith("'") && fecha.endsWith("'")) || (fecha.startsWith("\"") && fecha.endsWith("\""))))
 			return fecha.substring(1, fecha.length() - 1);
