@@ -17,6 +17,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,13 +62,14 @@ public class ServletsTest {
         String campania = "INSERT INTO tbl_Campana (intentos,nombre,fechainicio,fechafin,id_usuario,abandonos) VALUES (2,?,?,?,?,?)";
         idCampania = insertar(campania, cifrar("Campaña"), hoy + " 00:00:00", hoy + " 23:59:59", idUsuario, false);
         idCampaniaReencola = insertar(campania, cifrar("Otra"), hoy + " 00:00:00", hoy + " 23:59:59", idUsuario, true);
-        mensaje(idCampania, 1, 0, "5512345678", "NOW()");
-        mensaje(idCampania, 1, 0, "5599999999", "NOW()");
-        mensaje(idCampania, 1, 0, "5599999999", "'2020-01-15 10:00:00'");
-        mensaje(idCampania, 0, 0, "5511111111", "NULL");
-        mensaje(idCampania, 306, 0, "5522222222", "NOW()");
-        mensaje(idCampania, 61234, 3, "5533333333", "NOW()");
-        mensaje(idCampaniaReencola, 306, 0, "5544444444", "NOW()");
+        Timestamp ahora = new Timestamp(System.currentTimeMillis());
+        mensaje(idCampania, 1, 0, "5512345678", ahora);
+        mensaje(idCampania, 1, 0, "5599999999", ahora);
+        mensaje(idCampania, 1, 0, "5599999999", Timestamp.valueOf("2020-01-15 10:00:00"));
+        mensaje(idCampania, 0, 0, "5511111111", null);
+        mensaje(idCampania, 306, 0, "5522222222", ahora);
+        mensaje(idCampania, 61234, 3, "5533333333", ahora);
+        mensaje(idCampaniaReencola, 306, 0, "5544444444", ahora);
 
         servidor = new Server(0);
         WebAppContext contexto = new WebAppContext();
@@ -123,7 +125,7 @@ public class ServletsTest {
         assertEquals(2, mensajes.size());
         JsonObject mensaje = mensajes.get(0).getAsJsonObject();
         assertEquals("5599999999", mensaje.get("telefono").getAsString());
-        assertEquals("Hola señor", mensaje.get("contenido").getAsString().replace("&ntilde;", "ñ"));
+        assertEquals("Hola se&ntilde;or", mensaje.get("contenido").getAsString());
         assertEquals("Campa&ntilde;a", mensaje.getAsJsonObject("campania").get("nombre").getAsString());
         assertEquals("cliente", mensaje.getAsJsonObject("usuario").get("usuario").getAsString());
         assertEquals(3, json("/ObtenerMensajesEnviados").get("Conteo").getAsInt());
@@ -195,9 +197,9 @@ public class ServletsTest {
         return new Des().F_Cifrar(texto, "CHANGEME", 0, 0, 1, 1);
     }
 
-    private static void mensaje(int campania, int status, int intentos, String telefono, String fecha) throws Exception {
-        insertar("INSERT INTO tbl_Mensaje (status,intentos,limiteintentos,telefono,contenido,cuentas,campana,id_usuario,fecha,fechacarga,id_campana) VALUES (?,?,3,?,?,?,?,?," + fecha + ",IFNULL(" + fecha + ",NOW()),?)",
-                status, intentos, cifrar(telefono), cifrar("Hola señor"), cifrar("cuenta"), cifrar("Campaña"), idUsuario, campania);
+    private static void mensaje(int campania, int status, int intentos, String telefono, Timestamp fecha) throws Exception {
+        insertar("INSERT INTO tbl_Mensaje (status,intentos,limiteintentos,telefono,contenido,cuentas,campana,id_usuario,fecha,fechacarga,id_campana) VALUES (?,?,3,?,?,?,?,?,?,IFNULL(?,NOW()),?)",
+                status, intentos, cifrar(telefono), cifrar("Hola señor"), cifrar("cuenta"), cifrar("Campaña"), idUsuario, fecha, fecha, campania);
     }
 
     private static int insertar(String sql, Object... valores) throws Exception {
