@@ -155,8 +155,7 @@ public class ServletsTest {
         assertEquals(2, (int) hoy.get(306));
 
         assertEquals(Collections.singletonMap(1, 1), monitor("/MonitorMensajes?inicio=2020-01-01&fin=2020-01-31"));
-        assertEquals(1, (int) monitor("/MonitorMensajes?campana=" + idCampaniaReencola).get(306));
-        assertEquals(1, monitor("/MonitorMensajes?campana=" + idCampaniaReencola).size());
+        assertEquals(Collections.singletonMap(306, 1), monitor("/MonitorMensajes?campana=" + idCampaniaReencola));
     }
 
     private static Map<Integer, Integer> monitor(String ruta) throws Exception {
