@@ -16,10 +16,9 @@ public class Util {
     private static final String[] razonesTermino = { "CALLER", "AGENT", "QUEUETIMEOUT", "ABANDON", "AFTERHOURS", "NONE" };
     private static final String[] estadoCanal = { "ANSWER", "BUSY", "NOANSWER", "CANCEL", "CONGESTION", "CHANUNAVAIL", "DONTCALL", "TORTURE", "INVALIDARGS" };
     /**
-     * Read by the same index as estadoCanal but has fewer entries. States past its end get no
-     * translation.
+     * Read by the same index as estadoCanal: one translation for each state.
      */
-    private static final String[] traduccionesEstadoCanal = { "Contestada", "Ocupado", "No contestada", "Congestion", "Numero privado", "Maquina contestadora", "Error al generar la llamada" };
+    private static final String[] traduccionesEstadoCanal = { "Contestada", "Ocupado", "No contestada", "Cancelada", "Congestion", "Canal no disponible", "Numero privado", "Maquina contestadora", "Error al generar la llamada" };
 
     public static String getSO(){
         String os= System.getProperty("os.name");
@@ -140,7 +139,6 @@ public class Util {
     public static String getChannelStatusTranslate(String status) {
         for (int i = 0; i < estadoCanal.length; i++) {
             if (estadoCanal[i].equalsIgnoreCase(status)) {
-                // there are fewer translations than channel states
                 if (i < traduccionesEstadoCanal.length) {
                     return traduccionesEstadoCanal[i];
                 }

@@ -140,11 +140,14 @@ public class ServletsTest {
         JsonObject erroneos = json("/ObtenerMensajesErroneos?campana=" + idCampania);
         assertEquals(2, erroneos.get("Conteo").getAsInt());
         Map<String, String> marcado = new HashMap<>();
+        Map<String, String> canal = new HashMap<>();
         for (JsonElement e : erroneos.getAsJsonArray("Mensajes")) {
             marcado.put(e.getAsJsonObject().get("telefono").getAsString(), e.getAsJsonObject().get("estadoMarcado").getAsString());
+            canal.put(e.getAsJsonObject().get("telefono").getAsString(), e.getAsJsonObject().get("estadoCanal").getAsString());
         }
         assertEquals("Abandonada", marcado.get("5522222222"));
         assertEquals("Tempo agotado en llamada entra", marcado.get("5533333333"));
+        assertEquals("Congestion", canal.get("5533333333"));
     }
 
     @Test
