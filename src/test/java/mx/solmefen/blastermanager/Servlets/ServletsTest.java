@@ -139,15 +139,13 @@ public class ServletsTest {
 
         JsonObject erroneos = json("/ObtenerMensajesErroneos?campana=" + idCampania);
         assertEquals(2, erroneos.get("Conteo").getAsInt());
-        Map<String, String> marcado = new HashMap<>();
-        Map<String, String> canal = new HashMap<>();
+        Map<String, JsonObject> porTelefono = new HashMap<>();
         for (JsonElement e : erroneos.getAsJsonArray("Mensajes")) {
-            marcado.put(e.getAsJsonObject().get("telefono").getAsString(), e.getAsJsonObject().get("estadoMarcado").getAsString());
-            canal.put(e.getAsJsonObject().get("telefono").getAsString(), e.getAsJsonObject().get("estadoCanal").getAsString());
+            porTelefono.put(e.getAsJsonObject().get("telefono").getAsString(), e.getAsJsonObject());
         }
-        assertEquals("Abandonada", marcado.get("5522222222"));
-        assertEquals("Tempo agotado en llamada entra", marcado.get("5533333333"));
-        assertEquals("Congestion", canal.get("5533333333"));
+        assertEquals("Abandonada", porTelefono.get("5522222222").get("estadoMarcado").getAsString());
+        assertEquals("Tempo agotado en llamada entra", porTelefono.get("5533333333").get("estadoMarcado").getAsString());
+        assertEquals("Congestion", porTelefono.get("5533333333").get("estadoCanal").getAsString());
     }
 
     @Test
