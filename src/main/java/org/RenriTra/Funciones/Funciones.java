@@ -45,23 +45,13 @@ public class Funciones
 		{
 			int i, longitud;
 			String hexa, variable="", cad="";
-			char texto, c1, letra;
+			char texto;
 
 			longitud=text.length();
 			for(i=2; i<longitud; i+=4)
 			{
 				hexa="";
-				if(text.charAt(i)<=57)
-					c1='0';
-				else
-					c1='7';
-					
-				if(text.charAt(i+1)<=57)
-					letra='0';
-				else
-					letra='7';
-				
-				texto=(char)((text.charAt(i)-c1)*16+(text.charAt(i+1)-letra));
+				texto=(char)Integer.parseInt(text.substring(i-2, i+2), 16);
 				cad=texto+"";
 				hexa+=cad;
 				variable+=hexa;

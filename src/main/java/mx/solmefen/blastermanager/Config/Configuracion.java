@@ -58,16 +58,17 @@ public class Configuracion {
         File file = new File(path);        
         try {
             if (file.exists() && file.canRead()) {
-                InputStream inputStream = new FileInputStream(file);
-                // Loads into a temporary instance because a constructor cannot replace itself. Its
-                // fields are then copied one by one.
-                Configuracion config = (Configuracion)yaml.load(inputStream);
-                this.version=config.version;
-                this.baseAsterisk=config.baseAsterisk;
-                this.serial=config.serial;
-                this.baseBlaster=config.baseBlaster;
-                this.directorioAudios=config.directorioAudios;
-                this.numeroDeProcesos = config.numeroDeProcesos;
+                try (InputStream inputStream = new FileInputStream(file)) {
+                    // Loads into a temporary instance because a constructor cannot replace itself. Its
+                    // fields are then copied one by one.
+                    Configuracion config = (Configuracion)yaml.load(inputStream);
+                    this.version=config.version;
+                    this.baseAsterisk=config.baseAsterisk;
+                    this.serial=config.serial;
+                    this.baseBlaster=config.baseBlaster;
+                    this.directorioAudios=config.directorioAudios;
+                    this.numeroDeProcesos = config.numeroDeProcesos;
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();

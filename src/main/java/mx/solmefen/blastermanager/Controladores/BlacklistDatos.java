@@ -17,15 +17,18 @@ public class BlacklistDatos {
 		Blacklist blacklist = null;
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");
+		try {
 		
-		String query = "SELECT id,nombre,id_usuario,visible,general FROM tbl_Blacklist WHERE id = ? LIMIT 1";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		pstmt.setInt(1, id);
-		ResultSet rs = pstmt.executeQuery();
-		if (rs.next()){
-			blacklist = new Blacklist(rs);			
+			String query = "SELECT id,nombre,id_usuario,visible,general FROM tbl_Blacklist WHERE id = ? LIMIT 1";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			pstmt.setInt(1, id);
+			ResultSet rs = pstmt.executeQuery();
+			if (rs.next()){
+				blacklist = new Blacklist(rs);			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();		
 		return blacklist ;
 	}
 	

@@ -19,15 +19,18 @@ public class CampaniaDatos {
 		Campania campania = null;
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");
+		try {
 		
-		String query = "SELECT id,intentos,visible,nombre,teltransfer,fechainicio,fechafin,id_usuario,idCarrier,idBlacklist,visible,activado,pausa,transferir,abandonos,velocidad FROM tbl_Campana WHERE id = ? AND visible = TRUE LIMIT 1";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		pstmt.setInt(1, id);
-		ResultSet rs = pstmt.executeQuery();
-		if (rs.next()){
-			campania = new Campania(rs);			
+			String query = "SELECT id,intentos,visible,nombre,teltransfer,fechainicio,fechafin,id_usuario,idCarrier,idBlacklist,visible,activado,pausa,transferir,abandonos,velocidad FROM tbl_Campana WHERE id = ? AND visible = TRUE LIMIT 1";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			pstmt.setInt(1, id);
+			ResultSet rs = pstmt.executeQuery();
+			if (rs.next()){
+				campania = new Campania(rs);			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();		
 		return campania;
 	}
 	
@@ -35,17 +38,20 @@ public class CampaniaDatos {
 		ArrayList<Campania> tmp = new ArrayList<>();
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String query = "SELECT id FROM tbl_Campana WHERE id_Usuario = ? AND visible = TRUE LIMIT ?,?";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		pstmt.setInt(1, usuario.getId());
-		pstmt.setInt(2, pagina*limite);
-		pstmt.setInt(3, limite);
-		ResultSet rs = pstmt.executeQuery();
-		while (rs.next()){
-			tmp.add(getCampaniaById(rs.getInt("id")));			
+			String query = "SELECT id FROM tbl_Campana WHERE id_Usuario = ? AND visible = TRUE LIMIT ?,?";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			pstmt.setInt(1, usuario.getId());
+			pstmt.setInt(2, pagina*limite);
+			pstmt.setInt(3, limite);
+			ResultSet rs = pstmt.executeQuery();
+			while (rs.next()){
+				tmp.add(getCampaniaById(rs.getInt("id")));			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();				
 		return tmp;
 	}
 	
@@ -53,15 +59,18 @@ public class CampaniaDatos {
 		ArrayList<Campania> tmp = new ArrayList<>();
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String query = "SELECT id,nombre,intentos,abandonos FROM tbl_Campana WHERE id_Usuario = ? AND visible = TRUE";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		pstmt.setInt(1, usuario.getId());		
-		ResultSet rs = pstmt.executeQuery();
-		while (rs.next()){
-			tmp.add(new Campania(rs.getInt("id"), rs.getInt("intentos"), rs.getString("nombre"), rs.getBoolean("abandonos")));			
+			String query = "SELECT id,nombre,intentos,abandonos FROM tbl_Campana WHERE id_Usuario = ? AND visible = TRUE";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			pstmt.setInt(1, usuario.getId());		
+			ResultSet rs = pstmt.executeQuery();
+			while (rs.next()){
+				tmp.add(new Campania(rs.getInt("id"), rs.getInt("intentos"), rs.getString("nombre"), rs.getBoolean("abandonos")));			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();				
 		return tmp;
 	}
 
@@ -69,16 +78,19 @@ public class CampaniaDatos {
 		ArrayList<Campania> tmp = new ArrayList<>();
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String query =  "SELECT id,nombre,intentos,abandonos FROM tbl_Campana WHERE id_Usuario = ? AND activado = TRUE AND pausa = FALSE AND visible = TRUE AND " + 
-						"DATE(fechafin) >= CURDATE() AND DATE(fechainicio) <= CURDATE() AND TIME(fechafin)>=CURTIME() AND TIME(fechainicio)<=CURTIME()";
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");		
-		pstmt.setInt(1, usuario.getId());		
-		ResultSet rs = pstmt.executeQuery();
-		while (rs.next()){
-			tmp.add(new Campania(rs.getInt("id"), rs.getInt("intentos"), rs.getString("nombre"), rs.getBoolean("abandonos")));			
+			String query =  "SELECT id,nombre,intentos,abandonos FROM tbl_Campana WHERE id_Usuario = ? AND activado = TRUE AND pausa = FALSE AND visible = TRUE AND " + 
+							"DATE(fechafin) >= CURDATE() AND DATE(fechainicio) <= CURDATE() AND TIME(fechafin)>=CURTIME() AND TIME(fechainicio)<=CURTIME()";
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");		
+			pstmt.setInt(1, usuario.getId());		
+			ResultSet rs = pstmt.executeQuery();
+			while (rs.next()){
+				tmp.add(new Campania(rs.getInt("id"), rs.getInt("intentos"), rs.getString("nombre"), rs.getBoolean("abandonos")));			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();		
 		
 		return tmp;
 	}

@@ -17,15 +17,18 @@ public class CarrierDatos {
 		Carrier carrier = null;
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");
+		try {
 		
-		String query = "SELECT idCarrier, tipo, troncal, nombre, telefono FROM tbl_Carrier WHERE idCarrier = ? LIMIT 1";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		pstmt.setInt(1, id);
-		ResultSet rs = pstmt.executeQuery();
-		if (rs.next()){
-			carrier = new Carrier(rs);			
+			String query = "SELECT idCarrier, tipo, troncal, nombre, telefono FROM tbl_Carrier WHERE idCarrier = ? LIMIT 1";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			pstmt.setInt(1, id);
+			ResultSet rs = pstmt.executeQuery();
+			if (rs.next()){
+				carrier = new Carrier(rs);			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();		
 		return carrier ;
 	}
 }

@@ -25,50 +25,53 @@ public class MensajeDatos {
 		
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String cadenaVisible = visible ? "AND visible = TRUE" : "";
-		String cadenaStatus = "";
-		String cadenaCampanias = "";
-		String query_tbl_Mensaje_Campania_id = "";
-		String cadenaOrden = fechaEnvio ? "ORDER BY fecha DESC, id ASC" : "ORDER BY fechacarga DESC, id ASC";		
-		String cadenaLimite = pagina != -1 ? "LIMIT ?,?"  : "";
-		System.out.println(telefono);
-		String cadenaTelefono = (telefono!=null&&!telefono.equalsIgnoreCase("null")) ? "AND telefono = '"+(new Des().F_Cifrar(telefono, "CHANGEME", 0, 0, 1, 1))+"'" : "";		
+			String cadenaVisible = visible ? "AND visible = TRUE" : "";
+			String cadenaStatus = "";
+			String cadenaCampanias = "";
+			String query_tbl_Mensaje_Campania_id = "";
+			String cadenaOrden = fechaEnvio ? "ORDER BY fecha DESC, id ASC" : "ORDER BY fechacarga DESC, id ASC";		
+			String cadenaLimite = pagina != -1 ? "LIMIT ?,?"  : "";
+			System.out.println(telefono);
+			String cadenaTelefono = (telefono!=null&&!telefono.equalsIgnoreCase("null")) ? "AND telefono = '"+(new Des().F_Cifrar(telefono, "CHANGEME", 0, 0, 1, 1))+"'" : "";		
 		
-		for (int s : status)
-			cadenaStatus += s + ",";
+			for (int s : status)
+				cadenaStatus += s + ",";
 		
-		if (cadenaStatus.charAt(cadenaStatus.length()-1) == ',')
-			cadenaStatus = cadenaStatus.substring(0, cadenaStatus.length()-1);	
+			if (cadenaStatus.charAt(cadenaStatus.length()-1) == ',')
+				cadenaStatus = cadenaStatus.substring(0, cadenaStatus.length()-1);	
 		
-		for (Campania c : campanias){
-			cadenaCampanias += c.getId() + ",";			
-			if(historico)
-				try {
-					ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
-					if (rs.next())
-						query_tbl_Mensaje_Campania_id+= " UNION SELECT *,1 AS archivado FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono;
-				}catch (Exception e) {
-					//Ocurrio esta madre porq no existe una tabla de un tipo de mensaje especifico con esa campania.
-				}			
+			for (Campania c : campanias){
+				cadenaCampanias += c.getId() + ",";			
+				if(historico)
+					try {
+						ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
+						if (rs.next())
+							query_tbl_Mensaje_Campania_id+= " UNION SELECT *,1 AS archivado FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono;
+					}catch (Exception e) {
+						//Ocurrio esta madre porq no existe una tabla de un tipo de mensaje especifico con esa campania.
+					}			
+			}
+		
+			if (cadenaCampanias.length() == 0)
+				cadenaCampanias = "0";
+			else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
+				cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);	
+		
+			String query = "SELECT *,0 AS archivado FROM tbl_Mensaje WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono + " AND id_Campana IN ("+cadenaCampanias+")" + query_tbl_Mensaje_Campania_id + " " + cadenaOrden+" "+cadenaLimite+"";		
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
+			if (pagina != -1){
+				pstmt.setInt(1, pagina*limite);
+				pstmt.setInt(2, limite);			
+			}
+			ResultSet rsMensajes = pstmt.executeQuery();
+			while (rsMensajes.next())
+				mensajes.add(new Mensaje(rsMensajes));
+			System.out.println(pstmt.toString());
+		} finally {
+			myConnection.close();
 		}
-		
-		if (cadenaCampanias.length() == 0)
-			cadenaCampanias = "0";
-		else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
-			cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);	
-		
-		String query = "SELECT *,0 AS archivado FROM tbl_Mensaje WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono + " AND id_Campana IN ("+cadenaCampanias+")" + query_tbl_Mensaje_Campania_id + " " + cadenaOrden+" "+cadenaLimite+"";		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");
-		if (pagina != -1){
-			pstmt.setInt(1, pagina*limite);
-			pstmt.setInt(2, limite);			
-		}
-		ResultSet rsMensajes = pstmt.executeQuery();
-		while (rsMensajes.next())
-			mensajes.add(new Mensaje(rsMensajes));
-		System.out.println(pstmt.toString());
-		myConnection.close();						
 				
 		return mensajes;									
 	}	
@@ -79,44 +82,47 @@ public class MensajeDatos {
 		long conteo = 0;
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String cadenaVisible = visible ? "AND visible = TRUE" : "";
-		String cadenaStatus = "";
-		String cadenaIntentos =  discriminarPorIntentos ? "AND intentos<limiteintentos" : "";
-		String cadenaCampanias = "";
-		String query_tbl_Mensaje_Campania_id = "";		
-		String cadenaTelefono = (telefono!=null&&!telefono.equalsIgnoreCase("null")) ? "AND telefono = '"+(new Des().F_Cifrar(telefono, "CHANGEME", 0, 0, 1, 1))+"'" : "";		
+			String cadenaVisible = visible ? "AND visible = TRUE" : "";
+			String cadenaStatus = "";
+			String cadenaIntentos =  discriminarPorIntentos ? "AND intentos<limiteintentos" : "";
+			String cadenaCampanias = "";
+			String query_tbl_Mensaje_Campania_id = "";		
+			String cadenaTelefono = (telefono!=null&&!telefono.equalsIgnoreCase("null")) ? "AND telefono = '"+(new Des().F_Cifrar(telefono, "CHANGEME", 0, 0, 1, 1))+"'" : "";		
 		
-		for (int s : status)
-			cadenaStatus += s + ",";
+			for (int s : status)
+				cadenaStatus += s + ",";
 		
-		if (cadenaStatus.charAt(cadenaStatus.length()-1) == ',')
-			cadenaStatus = cadenaStatus.substring(0, cadenaStatus.length()-1);	
+			if (cadenaStatus.charAt(cadenaStatus.length()-1) == ',')
+				cadenaStatus = cadenaStatus.substring(0, cadenaStatus.length()-1);	
 		
-		for (Campania c : campanias){
-			cadenaCampanias += c.getId() + ",";			
-			if(historico)
-			try {
-				ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
-				if (rs.next())
-					query_tbl_Mensaje_Campania_id+= "+ (SELECT COUNT(id) FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono + " " + cadenaIntentos+")";
-			}catch (Exception e) {
-				e.printStackTrace();
-			}			
-		}
+			for (Campania c : campanias){
+				cadenaCampanias += c.getId() + ",";			
+				if(historico)
+				try {
+					ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
+					if (rs.next())
+						query_tbl_Mensaje_Campania_id+= "+ (SELECT COUNT(id) FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaVisible+" " + cadenaTelefono + " " + cadenaIntentos+")";
+				}catch (Exception e) {
+					e.printStackTrace();
+				}			
+			}
 		
-		if (cadenaCampanias.length() == 0)
-			cadenaCampanias = "0";
-		else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
-			cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);			
+			if (cadenaCampanias.length() == 0)
+				cadenaCampanias = "0";
+			else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
+				cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);			
 					
-		String query = "SELECT ((SELECT COUNT(id) FROM tbl_Mensaje WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaTelefono+" "+cadenaVisible+" " + cadenaIntentos + " AND id_Campana IN ("+cadenaCampanias+"))" + query_tbl_Mensaje_Campania_id + ") AS CUENTA";
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");	
-		ResultSet rsMensajes = pstmt.executeQuery();
-		if (rsMensajes.next()){
-			conteo = rsMensajes.getInt("CUENTA");
+			String query = "SELECT ((SELECT COUNT(id) FROM tbl_Mensaje WHERE status " + (noEn ? "NOT" : "") + " IN ("+cadenaStatus+") "+cadenaTelefono+" "+cadenaVisible+" " + cadenaIntentos + " AND id_Campana IN ("+cadenaCampanias+"))" + query_tbl_Mensaje_Campania_id + ") AS CUENTA";
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query, "SECRET_PLACEHOLDER");	
+			ResultSet rsMensajes = pstmt.executeQuery();
+			if (rsMensajes.next()){
+				conteo = rsMensajes.getInt("CUENTA");
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();					
 				
 		return conteo;  
 	}
@@ -217,61 +223,64 @@ public class MensajeDatos {
 		
 		MyConnection myConnection = new MyConnection(new Configuracion(Archivo.getConfigPathByOS()).getBaseBlaster());
 		myConnection.open("");				
+		try {
 		
-		String cadenaFecha = " ( (DATE(fecha) >= DATE(?) AND DATE(fecha) <= DATE(?)) ";
-		int bloquesFecha = 1;
-		String cadenaVisible = "AND visible = TRUE";
-		String cadenaCampanias = "";
-		String query_tbl_Mensaje_Campania_id = "";	
+			String cadenaFecha = " ( (DATE(fecha) >= DATE(?) AND DATE(fecha) <= DATE(?)) ";
+			int bloquesFecha = 1;
+			String cadenaVisible = "AND visible = TRUE";
+			String cadenaCampanias = "";
+			String query_tbl_Mensaje_Campania_id = "";	
 		
-		String campo = "IFNULL(fecha,fechacarga)";
-		String campoHour = "HOUR("+campo+") as hour";
-		String campoDay = "DAY("+campo+") as day";
-		String campoMonth = "MONTH("+campo+") as month";
-		String campoYear = " YEAR("+campo+") as year";
+			String campo = "IFNULL(fecha,fechacarga)";
+			String campoHour = "HOUR("+campo+") as hour";
+			String campoDay = "DAY("+campo+") as day";
+			String campoMonth = "MONTH("+campo+") as month";
+			String campoYear = " YEAR("+campo+") as year";
 		
-		String projection = " status,fecha,fechacarga,"+campoHour+","+campoDay+","+campoMonth+","+campoYear;
+			String projection = " status,fecha,fechacarga,"+campoHour+","+campoDay+","+campoMonth+","+campoYear;
 		
-		cadenaFecha += " OR ( DATE(fechacarga) >= DATE(?) AND DATE(fechacarga) <= DATE(?) )) ";
+			cadenaFecha += " OR ( DATE(fechacarga) >= DATE(?) AND DATE(fechacarga) <= DATE(?) )) ";
 		
-		for (Campania c : campanias){
-			cadenaCampanias += c.getId() + ",";						
-			try {
-				ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
-				if (rs.next()) {
-					query_tbl_Mensaje_Campania_id+= " UNION ALL SELECT "+projection+" FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE  " + cadenaFecha + " "+cadenaVisible+" ";
-					bloquesFecha++;
-				}
-			}catch (Exception e) {				
-			}			
+			for (Campania c : campanias){
+				cadenaCampanias += c.getId() + ",";						
+				try {
+					ResultSet rs = myConnection.hazSelect("SELECT id FROM `tbl_Mensaje_Campania_"+c.getId()+"` LIMIT 1");
+					if (rs.next()) {
+						query_tbl_Mensaje_Campania_id+= " UNION ALL SELECT "+projection+" FROM `tbl_Mensaje_Campania_"+c.getId()+"` WHERE  " + cadenaFecha + " "+cadenaVisible+" ";
+						bloquesFecha++;
+					}
+				}catch (Exception e) {				
+				}			
+			}
+		
+			if (cadenaCampanias.length() == 0)
+				cadenaCampanias = "0";
+			else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
+				cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);	
+		
+		
+			String query = "SELECT "+projection+" FROM tbl_Mensaje WHERE  " + cadenaFecha + " "+cadenaVisible+" AND id_Campana IN ("+cadenaCampanias+")" + query_tbl_Mensaje_Campania_id + " ";
+			query = "SELECT "+projection+",COUNT(*) as C  FROM ("+query+") as T GROUP BY status,hour ORDER BY status";
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query,"SECRET_PLACEHOLDER");
+			String fechaInicio = valorFecha(inicio);
+			String fechaFin = valorFecha(fin);
+			int indice = 1;
+			for (int i = 0; i < bloquesFecha; i++) {
+				pstmt.setString(indice++, fechaInicio);
+				pstmt.setString(indice++, fechaFin);
+				pstmt.setString(indice++, fechaInicio);
+				pstmt.setString(indice++, fechaFin);
+			}
+			ResultSet rsMonitores = pstmt.executeQuery();
+			while (rsMonitores.next()) {
+				monitores.add(new Monitor(rsMonitores));			
+			}
+		
+			System.out.println(pstmt.toString());
+		
+		} finally {
+			myConnection.close();
 		}
-		
-		if (cadenaCampanias.length() == 0)
-			cadenaCampanias = "0";
-		else if (cadenaCampanias.charAt(cadenaCampanias.length()-1) == ',')
-			cadenaCampanias = cadenaCampanias.substring(0, cadenaCampanias.length()-1);	
-		
-		
-		String query = "SELECT "+projection+" FROM tbl_Mensaje WHERE  " + cadenaFecha + " "+cadenaVisible+" AND id_Campana IN ("+cadenaCampanias+")" + query_tbl_Mensaje_Campania_id + " ";
-		query = "SELECT "+projection+",COUNT(*) as C  FROM ("+query+") as T GROUP BY status,hour ORDER BY status";
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query,"SECRET_PLACEHOLDER");
-		String fechaInicio = valorFecha(inicio);
-		String fechaFin = valorFecha(fin);
-		int indice = 1;
-		for (int i = 0; i < bloquesFecha; i++) {
-			pstmt.setString(indice++, fechaInicio);
-			pstmt.setString(indice++, fechaFin);
-			pstmt.setString(indice++, fechaInicio);
-			pstmt.setString(indice++, fechaFin);
-		}
-		ResultSet rsMonitores = pstmt.executeQuery();
-		while (rsMonitores.next()) {
-			monitores.add(new Monitor(rsMonitores));			
-		}
-		
-		System.out.println(pstmt.toString());
-		
-		myConnection.close();
 		
 		return monitores;				
 	}	

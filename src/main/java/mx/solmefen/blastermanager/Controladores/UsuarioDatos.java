@@ -18,14 +18,17 @@ public class UsuarioDatos {
 		String query = "SELECT id, usuario, password, tipo, pago, contador, costo, email, nombre, celular, detalle, expiracion, activado, lada, nuevomenu, token"
 					 + " FROM tbl_Usuario WHERE id = ? LIMIT 1";
 		myConnection.open("");
+		try {
 		
-		PreparedStatement pstmt = myConnection.metodoSuperSecreto(query,"SECRET_PLACEHOLDER");
-		pstmt.setInt(1, id);
-		ResultSet rs = pstmt.executeQuery();
-		if (rs.next()) {
-			usuario = new Usuario(rs);			
+			PreparedStatement pstmt = myConnection.metodoSuperSecreto(query,"SECRET_PLACEHOLDER");
+			pstmt.setInt(1, id);
+			ResultSet rs = pstmt.executeQuery();
+			if (rs.next()) {
+				usuario = new Usuario(rs);			
+			}
+		} finally {
+			myConnection.close();
 		}
-		myConnection.close();
 		return usuario;		
 	}
 }

@@ -93,7 +93,7 @@ public class MonitorMensajes extends HttpServlet {
             ArrayList<Campania> campanias = null;
             try {
                 Campania campania = CampaniaDatos.getCampaniaById(Integer.parseInt(request.getParameter("campana")));
-                if (campania != null) {
+                if (campania != null && campania.getUsuario() != null && campania.getUsuario().getId() == usuario.getId()) {
                     campanias = new ArrayList<>();
                     campanias.add(campania);
                 }
@@ -104,6 +104,7 @@ public class MonitorMensajes extends HttpServlet {
                 try {
                     campanias = CampaniaDatos.listCampaniasVisiblesByUsuario(usuario);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             Gson gson = new Gson();
@@ -114,8 +115,6 @@ public class MonitorMensajes extends HttpServlet {
                 obj.add("Monitores", gson.toJsonTree(monitores));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                out.print(ex.getMessage());
-                out.print(ex.getCause());
                 obj.addProperty("Estado", "Error");
             }
             out.print(obj.toString());

@@ -66,6 +66,7 @@ public class ObtenerContadoresHoy extends HttpServlet {
             try {
                 campanias = CampaniaDatos.listCampaniasVisiblesYActivasByUsuario(usuario);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             Gson gson = new Gson();
             JsonObject obj = new JsonObject();

@@ -84,7 +84,7 @@ public class ObtenerMensajesEnviados extends HttpServlet {
             campanias = null;
             try {
                 Campania campania = CampaniaDatos.getCampaniaById(Integer.parseInt(request.getParameter("campana")));
-                if (campania != null) {
+                if (campania != null && campania.getUsuario() != null && campania.getUsuario().getId() == usuario.getId()) {
                     campanias = new ArrayList<>();
                     campanias.add(campania);
                 }
@@ -94,6 +94,7 @@ public class ObtenerMensajesEnviados extends HttpServlet {
                 try {
                     campanias = CampaniaDatos.listCampaniasVisiblesYActivasByUsuario(usuario);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             Gson gson = new Gson();

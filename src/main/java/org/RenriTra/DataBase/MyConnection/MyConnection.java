@@ -51,12 +51,10 @@ public class MyConnection
    //Para creacion de Tablas, modificaciones y eliminaciones, yo recomiendo usar metodos que devuelvan algo, sino queres enterarte de que estas haciendo mal lo que le pedis, pero sino...
     public boolean hazQuery(String query)
     {
-        try
+        try(Statement el_queso_crema=connection.createStatement())
         {
-            Statement el_queso_crema=connection.createStatement();
-            boolean exito=el_queso_crema.execute(query);
-            el_queso_crema.close();
-            return exito;
+            el_queso_crema.execute(query);
+            return true;
         }
         catch(SQLException ex)
         {
@@ -92,6 +90,8 @@ public class MyConnection
         ///Iniciacion de Statements.
         try
         {
+            if(stmTest!=null)
+                stmTest.close();
             stmTest = connection.createStatement();
             /// Ejecucion de sentencia en la DB
             ResultSet res = stmTest.executeQuery(query);

@@ -8,10 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -22,6 +26,7 @@ import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import mx.solmefen.blastermanager.Config.Archivo;
 import mx.solmefen.blastermanager.Config.Configuracion;
@@ -50,7 +55,7 @@ public class ServletsTest {
 
     private static Server servidor;
     private static Connection conexion;
-    private static int idUsuario, idCampania, idCampaniaReencola;
+    private static int idUsuario, idCampania, idCampaniaReencola, idUsuarioAjeno, idCampaniaAjena;
     private static String cookie;
 
     @BeforeAll
@@ -70,6 +75,10 @@ public class ServletsTest {
         mensaje(idCampania, 306, 0, "5522222222", ahora);
         mensaje(idCampania, 61234, 3, "5533333333", ahora);
         mensaje(idCampaniaReencola, 306, 0, "5544444444", ahora);
+        // Campania de otro cliente: su id en ?campana= no da sus mensajes
+        idUsuarioAjeno = insertar("INSERT INTO tbl_Usuario (usuario,password) VALUES (?,?)", cifrar("otro"), cifrar("secreto"));
+        idCampaniaAjena = insertar(campania, cifrar("Ajena"), hoy + " 00:00:00", hoy + " 23:59:59", idUsuarioAjeno, false);
+        for (int status : new int[] {1, 0, 306}) mensaje(idCampaniaAjena, status, 0, "5588888888", status == 0 ? null : ahora);
 
         servidor = new Server(0);
         WebAppContext contexto = new WebAppContext();
@@ -90,12 +99,14 @@ public class ServletsTest {
     static void limpiar() throws Exception {
         if (servidor != null) servidor.stop();
         for (String tabla : new String[] {"tbl_Mensaje", "tbl_Campana"}) {
-            PreparedStatement pstmt = conexion.prepareStatement("DELETE FROM " + tabla + " WHERE id_usuario = ?");
+            PreparedStatement pstmt = conexion.prepareStatement("DELETE FROM " + tabla + " WHERE id_usuario IN (?,?)");
             pstmt.setInt(1, idUsuario);
+            pstmt.setInt(2, idUsuarioAjeno);
             pstmt.executeUpdate();
         }
-        PreparedStatement pstmt = conexion.prepareStatement("DELETE FROM tbl_Usuario WHERE id = ?");
+        PreparedStatement pstmt = conexion.prepareStatement("DELETE FROM tbl_Usuario WHERE id IN (?,?)");
         pstmt.setInt(1, idUsuario);
+        pstmt.setInt(2, idUsuarioAjeno);
         pstmt.executeUpdate();
         conexion.close();
     }
@@ -115,6 +126,11 @@ public class ServletsTest {
         assertEquals(3, json.get("ConteoEnviados").getAsInt());
         // El abandono (306) solo sigue pendiente en la campania que reencola; el 61234 ya agoto sus intentos
         assertEquals(2, json.get("ConteoPendientes").getAsInt());
+        // Cada consulta lee la configuracion sin dejar su archivo abierto
+        Path configuracion = Paths.get(Archivo.getConfigPathByOS()).toRealPath();
+        try (Stream<Path> descriptores = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, descriptores.map(ServletsTest::enlace).filter(configuracion::equals).count());
+        }
     }
 
     @Test
@@ -129,6 +145,7 @@ public class ServletsTest {
         assertEquals("Campa&ntilde;a", mensaje.getAsJsonObject("campania").get("nombre").getAsString());
         assertEquals("cliente", mensaje.getAsJsonObject("usuario").get("usuario").getAsString());
         assertEquals(3, json("/ObtenerMensajesEnviados").get("Conteo").getAsInt());
+        assertEquals(0, json("/ObtenerMensajesEnviados?telefono=5588888888&campana=" + idCampaniaAjena).get("Conteo").getAsInt());
     }
 
     @Test
@@ -136,6 +153,8 @@ public class ServletsTest {
         JsonObject pendientes = json("/ObtenerMensajesPendientes?campana=" + idCampania);
         assertEquals(1, pendientes.get("Conteo").getAsInt());
         assertEquals("5511111111", pendientes.getAsJsonArray("Mensajes").get(0).getAsJsonObject().get("telefono").getAsString());
+
+        assertEquals(0, json("/ObtenerMensajesPendientes?telefono=5588888888&campana=" + idCampaniaAjena).get("Conteo").getAsInt());
 
         JsonObject erroneos = json("/ObtenerMensajesErroneos?campana=" + idCampania);
         assertEquals(2, erroneos.get("Conteo").getAsInt());
@@ -146,6 +165,7 @@ public class ServletsTest {
         assertEquals("Abandonada", porTelefono.get("5522222222").get("estadoMarcado").getAsString());
         assertEquals("Tempo agotado en llamada entra", porTelefono.get("5533333333").get("estadoMarcado").getAsString());
         assertEquals("Congestion", porTelefono.get("5533333333").get("estadoCanal").getAsString());
+        assertEquals(0, json("/ObtenerMensajesErroneos?telefono=5588888888&campana=" + idCampaniaAjena).get("Conteo").getAsInt());
     }
 
     @Test
@@ -157,6 +177,7 @@ public class ServletsTest {
 
         assertEquals(Collections.singletonMap(1, 1), monitor("/MonitorMensajes?inicio=2020-01-01&fin=2020-01-31"));
         assertEquals(Collections.singletonMap(306, 1), monitor("/MonitorMensajes?campana=" + idCampaniaReencola));
+        assertEquals(hoy, monitor("/MonitorMensajes?campana=" + idCampaniaAjena));
     }
 
     private static Map<Integer, Integer> monitor(String ruta) throws Exception {
@@ -191,6 +212,14 @@ public class ServletsTest {
             respuesta.put("cuerpo", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         return respuesta;
+    }
+
+    private static Path enlace(Path descriptor) {
+        try {
+            return Files.readSymbolicLink(descriptor);
+        } catch (IOException e) {
+            return descriptor; // el del propio listado ya se cerro
+        }
     }
 
     private static String cifrar(String texto) {
