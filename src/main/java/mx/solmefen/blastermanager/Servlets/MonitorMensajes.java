@@ -45,8 +45,8 @@ public class MonitorMensajes extends HttpServlet {
                 return;
             }
             // -- Revisar si es cliente o admin --
-            Boolean auxil = (Boolean) sesion.getAttribute("tipo");
-            if (auxil) {
+            Boolean esAdmin = (Boolean) sesion.getAttribute("tipo");
+            if (esAdmin) {
                 String redirect = (String) sesion.getAttribute("servidor");
                 response.sendRedirect(redirect);
                 return;

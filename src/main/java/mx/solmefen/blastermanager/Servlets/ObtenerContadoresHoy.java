@@ -1,6 +1,5 @@
 package mx.solmefen.blastermanager.Servlets;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -44,8 +43,8 @@ public class ObtenerContadoresHoy extends HttpServlet {
                 return;
             }
             // -- Revisar si es cliente o admin --
-            Boolean auxil = (Boolean) sesion.getAttribute("tipo");
-            if (auxil) {
+            Boolean esAdmin = (Boolean) sesion.getAttribute("tipo");
+            if (esAdmin) {
                 String redirect = (String) sesion.getAttribute("servidor");
                 response.sendRedirect(redirect);
                 return;
@@ -61,14 +60,12 @@ public class ObtenerContadoresHoy extends HttpServlet {
                 return;
             }
             // -- Posibles de campañas --
-            ArrayList<Campania> campanias;
-            campanias = null;
+            ArrayList<Campania> campanias = null;
             try {
                 campanias = CampaniaDatos.listCampaniasVisiblesYActivasByUsuario(usuario);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Gson gson = new Gson();
             JsonObject obj = new JsonObject();
             try {
                 long conteoEnviados = MensajeDatos.getConteoMensajesEnviadosFromCampanasNoHistorico(campanias);

@@ -45,8 +45,8 @@ public class ObtenerMensajesErroneos extends HttpServlet {
                 return;
             }
             // -- Revisar si es cliente o admin --
-            Boolean auxil = (Boolean) sesion.getAttribute("tipo");
-            if (auxil) {
+            Boolean esAdmin = (Boolean) sesion.getAttribute("tipo");
+            if (esAdmin) {
                 String redirect = (String) sesion.getAttribute("servidor");
                 response.sendRedirect(redirect);
                 return;
@@ -80,8 +80,7 @@ public class ObtenerMensajesErroneos extends HttpServlet {
                 pagina = 0;
             }
             // -- Posibles de campañas --
-            ArrayList<Campania> campanias;
-            campanias = null;
+            ArrayList<Campania> campanias = null;
             try {
                 Campania campania = CampaniaDatos.getCampaniaById(Integer.parseInt(request.getParameter("campana")));
                 if (campania != null && campania.getUsuario() != null && campania.getUsuario().getId() == usuario.getId()) {
