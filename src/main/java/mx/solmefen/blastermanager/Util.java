@@ -21,8 +21,7 @@ public class Util {
     private static final String[] traduccionesEstadoCanal = { "Contestada", "Ocupado", "No contestada", "Cancelada", "Congestion", "Canal no disponible", "Numero privado", "Maquina contestadora", "Error al generar la llamada" };
 
     public static String getSO(){
-        String os= System.getProperty("os.name");
-        return os;
+        return System.getProperty("os.name");
     }
     
     
@@ -74,8 +73,7 @@ public class Util {
      * 1234 / 100 = 12, which is position 2, "TIMEOT".
      */
     public static int getVicidialStatusCodeFromDBCode(int dbCode) {
-        int retorno = 0;
-        retorno = dbCode - 60000;
+        int retorno = dbCode - 60000;
         retorno /= 100;
         return retorno;
     }
@@ -92,10 +90,8 @@ public class Util {
      * Takes the units digit. For 61234: 1234 % 10 = 4, which is "CONGESTION".
      */
     public static int getEstadoCanalFromDBCode(int dbCode) {
-        int retorno = 0;
         dbCode -= 60000;
-        retorno = dbCode%10;
-        return retorno;
+        return dbCode%10;
     }
     
     public static int getVicidialStatusPositionFromVicidialStatusCode(int code) {

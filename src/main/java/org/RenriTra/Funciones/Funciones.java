@@ -44,17 +44,14 @@ public class Funciones
 		public static String convText(String text)
 		{
 			int i, longitud;
-			String hexa, variable="", cad="";
+			String variable="";
 			char texto;
 
 			longitud=text.length();
 			for(i=2; i<longitud; i+=4)
 			{
-				hexa="";
 				texto=(char)Integer.parseInt(text.substring(i-2, i+2), 16);
-				cad=texto+"";
-				hexa+=cad;
-				variable+=hexa;
+				variable+=texto;
 			}
 			return variable;
 		}

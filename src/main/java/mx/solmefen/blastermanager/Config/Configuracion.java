@@ -61,7 +61,7 @@ public class Configuracion {
                 try (InputStream inputStream = new FileInputStream(file)) {
                     // Loads into a temporary instance because a constructor cannot replace itself. Its
                     // fields are then copied one by one.
-                    Configuracion config = (Configuracion)yaml.load(inputStream);
+                    Configuracion config = yaml.load(inputStream);
                     this.version=config.version;
                     this.baseAsterisk=config.baseAsterisk;
                     this.serial=config.serial;

@@ -51,9 +51,9 @@ public class MyConnection
    //Para creacion de Tablas, modificaciones y eliminaciones, yo recomiendo usar metodos que devuelvan algo, sino queres enterarte de que estas haciendo mal lo que le pedis, pero sino...
     public boolean hazQuery(String query)
     {
-        try(Statement el_queso_crema=connection.createStatement())
+        try(Statement statement=connection.createStatement())
         {
-            el_queso_crema.execute(query);
+            statement.execute(query);
             return true;
         }
         catch(SQLException ex)
@@ -74,8 +74,7 @@ public class MyConnection
             {
                 try
                 {
-                    PreparedStatement preparadito = connection.prepareStatement(query, PreparedStatement.RETURN_GENERATED_KEYS);
-                    return preparadito;
+                    return connection.prepareStatement(query, PreparedStatement.RETURN_GENERATED_KEYS);
                 }
                 catch(SQLException ex)
                 {
@@ -94,8 +93,7 @@ public class MyConnection
                 stmTest.close();
             stmTest = connection.createStatement();
             /// Ejecucion de sentencia en la DB
-            ResultSet res = stmTest.executeQuery(query);
-            return res;
+            return stmTest.executeQuery(query);
         }
         catch(Exception e)
         {
